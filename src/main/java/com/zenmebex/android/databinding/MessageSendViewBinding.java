@@ -1,0 +1,132 @@
+package com.zenmebex.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenmebex.android.R;
+
+/**
+ * Binds message_send_view, whose LinearLayout root must hold all six views. A layout variant that
+ * lacks any one of them fails in bind instead of leaving a field null.
+ */
+public final class MessageSendViewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText bodyEditText;
+
+  @NonNull
+  public final AutoCompleteTextView recipientEditText;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final Button sendButton;
+
+  @NonNull
+  public final EditText subjectEditText;
+
+  @NonNull
+  public final TextView textView;
+
+  private MessageSendViewBinding(@NonNull LinearLayout rootView, @NonNull EditText bodyEditText,
+      @NonNull AutoCompleteTextView recipientEditText, @NonNull ScrollView scrollView,
+      @NonNull Button sendButton, @NonNull EditText subjectEditText, @NonNull TextView textView) {
+    this.rootView = rootView;
+    this.bodyEditText = bodyEditText;
+    this.recipientEditText = recipientEditText;
+    this.scrollView = scrollView;
+    this.sendButton = sendButton;
+    this.subjectEditText = subjectEditText;
+    this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MessageSendViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MessageSendViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached and added afterwards, so the view returned is the layout root even when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.message_send_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MessageSendViewBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id, which is reported below.
+    int id;
+    missingId: {
+      id = R.id.body_edit_text;
+      EditText bodyEditText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.recipient_edit_text;
+      // The declared type must match the layout. findChildViewById is generic, so a plain EditText
+      // under this id fails here with ClassCastException, not with the missing-view message.
+      AutoCompleteTextView recipientEditText = ViewBindings.findChildViewById(rootView, id);
+      if (recipientEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.send_button;
+      Button sendButton = ViewBindings.findChildViewById(rootView, id);
+      if (sendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.subject_edit_text;
+      EditText subjectEditText = ViewBindings.findChildViewById(rootView, id);
+      if (subjectEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new MessageSendViewBinding((LinearLayout) rootView, bodyEditText, recipientEditText,
+          scrollView, sendButton, subjectEditText, textView);
+    }
+    // Names only the first id found missing. A wrong view type or a wrong root type throws before
+    // this point and never gets here.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
