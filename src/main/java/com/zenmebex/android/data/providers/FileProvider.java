@@ -26,9 +26,10 @@ public class FileProvider extends androidx.core.content.FileProvider {
         String path = uri.getPath();
         File newFile, oldFile = new File(path);
         if (oldFile.exists()) {
-            // This keeps the old file's extension. A path with no '.' makes lastIndexOf return -1,
-            // and substring then throws.
-            String suffix = path.substring(path.lastIndexOf('.'));
+            // This keeps the old file's extension, taken from its name alone. A name with no '.'
+            // gives an empty suffix.
+            String name = oldFile.getName();
+            String suffix = name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.'));
             newFile = createPicturesTempFile(context, suffix);
             // The target is a fresh temp file with a unique name. renameTo works only within one
             // filesystem, and a false result becomes an IOException.
