@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.net.Uri;
@@ -40,7 +41,7 @@ public abstract class AbstractProvider extends ContentProvider {
     // One open database per file, shared by all providers.
     private static final Map<String, SQLiteDatabase> DATABASES = new HashMap<>();
 
-    abstract android.content.UriMatcher getUriMatcher();
+    abstract UriMatcher getUriMatcher();
 
     abstract String getPrimaryTableName();
 
@@ -81,7 +82,7 @@ public abstract class AbstractProvider extends ContentProvider {
 
     private int match(Uri uri) {
         int type = getUriMatcher().match(uri);
-        if (type == android.content.UriMatcher.NO_MATCH) {
+        if (type == UriMatcher.NO_MATCH) {
             throw new IllegalArgumentException("Unknown URI: " + uri);
         }
         return type;

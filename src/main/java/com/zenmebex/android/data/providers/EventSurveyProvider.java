@@ -7,7 +7,7 @@ public final class EventSurveyProvider extends AbstractProvider {
 
     public static String AUTHORITY = "com.example.eventapp.EventSurveyProvider";
 
-    public static android.content.UriMatcher URI_MATCHER;
+    public static UriMatcher URI_MATCHER;
 
     static {
         URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
@@ -22,7 +22,7 @@ public final class EventSurveyProvider extends AbstractProvider {
     }
 
     @Override
-    android.content.UriMatcher getUriMatcher() {
+    UriMatcher getUriMatcher() {
         return URI_MATCHER;
     }
 

@@ -7,7 +7,7 @@ public class EventTrackProvider extends AbstractProvider {
 
     public static String AUTHORITY = "com.example.eventapp.EventTrackProvider";
 
-    public static android.content.UriMatcher URI_MATCHER;
+    public static UriMatcher URI_MATCHER;
 
     static {
         URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
@@ -21,7 +21,7 @@ public class EventTrackProvider extends AbstractProvider {
     }
 
     @Override
-    android.content.UriMatcher getUriMatcher() {
+    UriMatcher getUriMatcher() {
         return URI_MATCHER;
     }
 

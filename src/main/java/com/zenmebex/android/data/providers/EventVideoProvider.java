@@ -9,7 +9,7 @@ public class EventVideoProvider extends AbstractProvider {
 
     public static String AUTHORITY = "com.example.eventapp.EventVideoProvider";
 
-    public static android.content.UriMatcher URI_MATCHER;
+    public static UriMatcher URI_MATCHER;
 
     static {
         URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
@@ -22,7 +22,7 @@ public class EventVideoProvider extends AbstractProvider {
     }
 
     @Override
-    android.content.UriMatcher getUriMatcher() {
+    UriMatcher getUriMatcher() {
         return URI_MATCHER;
     }
 

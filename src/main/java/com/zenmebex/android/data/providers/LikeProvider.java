@@ -9,10 +9,10 @@ public class LikeProvider extends AbstractProvider {
 
     public static String AUTHORITY = "com.example.eventapp.LikeProvider";
 
-    public static android.content.UriMatcher URI_MATCHER;
+    public static UriMatcher URI_MATCHER;
 
     static {
-        URI_MATCHER = new android.content.UriMatcher(android.content.UriMatcher.NO_MATCH);
+        URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
         URI_MATCHER.addURI(AUTHORITY, "gatherings/#/likes", 1);
         URI_MATCHER.addURI(AUTHORITY, "gatherings/#/likes/#", 2);
     }
@@ -26,7 +26,7 @@ public class LikeProvider extends AbstractProvider {
     }
 
     @Override
-    android.content.UriMatcher getUriMatcher() {
+    UriMatcher getUriMatcher() {
         return URI_MATCHER;
     }
 

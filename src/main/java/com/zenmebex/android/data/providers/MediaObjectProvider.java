@@ -12,10 +12,10 @@ public class MediaObjectProvider extends AbstractProvider {
 
     public static String AUTHORITY = "com.example.eventapp.MediaObjectProvider";
 
-    public static android.content.UriMatcher URI_MATCHER;
+    public static UriMatcher URI_MATCHER;
 
     static {
-        URI_MATCHER = new android.content.UriMatcher(android.content.UriMatcher.NO_MATCH);
+        URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
         URI_MATCHER.addURI(AUTHORITY, "gatherings/#/media_objects", 1);
         URI_MATCHER.addURI(AUTHORITY, "gatherings/#/media_objects/#", 2);
     }
@@ -29,7 +29,7 @@ public class MediaObjectProvider extends AbstractProvider {
     }
 
     @Override
-    android.content.UriMatcher getUriMatcher() {
+    UriMatcher getUriMatcher() {
         return URI_MATCHER;
     }
 

@@ -10,7 +10,7 @@ public final class MeetingSurveyProvider extends AbstractProvider {
 
     public static String AUTHORITY = "com.example.eventapp.MeetingSurveyProvider";
 
-    public static android.content.UriMatcher URI_MATCHER;
+    public static UriMatcher URI_MATCHER;
 
     static {
         URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
@@ -25,7 +25,7 @@ public final class MeetingSurveyProvider extends AbstractProvider {
     }
 
     @Override
-    android.content.UriMatcher getUriMatcher() {
+    UriMatcher getUriMatcher() {
         return URI_MATCHER;
     }
 

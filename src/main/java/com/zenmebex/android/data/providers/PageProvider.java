@@ -8,7 +8,7 @@ public class PageProvider extends AbstractProvider {
 
     public static String AUTHORITY = "com.example.eventapp.PageProvider";
 
-    public static android.content.UriMatcher URI_MATCHER;
+    public static UriMatcher URI_MATCHER;
 
     static {
         URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
@@ -29,7 +29,7 @@ public class PageProvider extends AbstractProvider {
     }
 
     @Override
-    android.content.UriMatcher getUriMatcher() {
+    UriMatcher getUriMatcher() {
         return URI_MATCHER;
     }
 

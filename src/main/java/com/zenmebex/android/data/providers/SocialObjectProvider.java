@@ -13,7 +13,7 @@ public class SocialObjectProvider extends AbstractProvider {
 
     public static String AUTHORITY = "com.example.eventapp.SocialObjectProvider";
 
-    public static android.content.UriMatcher URI_MATCHER;
+    public static UriMatcher URI_MATCHER;
 
     static {
         URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
@@ -47,7 +47,7 @@ public class SocialObjectProvider extends AbstractProvider {
     }
 
     @Override
-    android.content.UriMatcher getUriMatcher() {
+    UriMatcher getUriMatcher() {
         return URI_MATCHER;
     }
 

@@ -8,7 +8,7 @@ public class TrackProvider extends AbstractProvider {
 
     public static String AUTHORITY = "com.example.eventapp.TrackProvider";
 
-    public static android.content.UriMatcher URI_MATCHER;
+    public static UriMatcher URI_MATCHER;
 
     static {
         URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
@@ -34,7 +34,7 @@ public class TrackProvider extends AbstractProvider {
     }
 
     @Override
-    android.content.UriMatcher getUriMatcher() {
+    UriMatcher getUriMatcher() {
         return URI_MATCHER;
     }
 

@@ -7,7 +7,7 @@ public class VideoProvider extends AbstractProvider {
 
     public static String AUTHORITY = "com.example.eventapp.VideoProvider";
 
-    public static android.content.UriMatcher URI_MATCHER;
+    public static UriMatcher URI_MATCHER;
 
     static {
         URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
@@ -20,7 +20,7 @@ public class VideoProvider extends AbstractProvider {
     }
 
     @Override
-    android.content.UriMatcher getUriMatcher() {
+    UriMatcher getUriMatcher() {
         return URI_MATCHER;
     }
 

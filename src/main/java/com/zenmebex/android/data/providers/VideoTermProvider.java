@@ -7,7 +7,7 @@ public class VideoTermProvider extends AbstractProvider {
 
     public static String AUTHORITY = "com.example.eventapp.VideoTermProvider";
 
-    public static android.content.UriMatcher URI_MATCHER;
+    public static UriMatcher URI_MATCHER;
 
     static {
         URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
@@ -20,7 +20,7 @@ public class VideoTermProvider extends AbstractProvider {
     }
 
     @Override
-    android.content.UriMatcher getUriMatcher() {
+    UriMatcher getUriMatcher() {
         return URI_MATCHER;
     }
 
