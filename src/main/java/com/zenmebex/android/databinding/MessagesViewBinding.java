@@ -59,6 +59,6 @@ public final class MessagesViewBinding implements ViewBinding {
     // ClassCastException.
     LinearLayout root = (LinearLayout) rootView;
 
-    return new MessagesViewBinding((LinearLayout) rootView, root);
+    return new MessagesViewBinding(root, root);
   }
 }

@@ -45,8 +45,7 @@ public class FileProvider extends androidx.core.content.FileProvider {
     }
 
     private static File getTempFileForImage(Context context) throws IOException {
-        String suffix = ".jpg";
-        return createPicturesTempFile(context, suffix);
+        return createPicturesTempFile(context, ".jpg");
     }
 
     private static Uri getUriForFile(Context context, File file) {
